@@ -1,0 +1,4 @@
+package it.mef.sogei.isa.a2019.beans.container;
+
+public class CheckboxContainer extends CampoContainer {
+}

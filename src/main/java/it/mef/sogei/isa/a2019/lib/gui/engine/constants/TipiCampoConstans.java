@@ -1,0 +1,4 @@
+package it.mef.sogei.isa.a2019.lib.gui.engine.constants;
+
+public interface TipiCampoConstans {
+}
