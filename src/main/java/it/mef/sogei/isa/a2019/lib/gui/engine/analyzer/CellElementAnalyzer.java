@@ -247,6 +247,7 @@ public class CellElementAnalyzer implements HtmlConstants, TipiCampoConstans, Ht
 				optionBlank2.val("");
 				optionBlank2.text("");
 				comboRegione.attr("data-ng-options", "item.codice as item.nome for item in vm.regioni");
+				valutaReadOnly(comboboxContainer, comboRegione);
 				break;
 			case "Lista":
 				Element comboLista = divCella.appendElement("select");
@@ -359,7 +360,8 @@ public class CellElementAnalyzer implements HtmlConstants, TipiCampoConstans, Ht
 
 	/**
 	 * Only an explicit TRUE output makes the control readonly. A null or FALSE output leaves it
-	 * editable. The overloads below follow the same rule.
+	 * editable. The overloads below follow the same rule; selects and checkboxes ignore readonly,
+	 * so they are disabled.
 	 */
 	private void valutaReadOnly(TextfieldContainer container, Element input) {
 		Boolean output = container.getOutput();
@@ -371,14 +373,14 @@ public class CellElementAnalyzer implements HtmlConstants, TipiCampoConstans, Ht
 	private void valutaReadOnly(ComboboxContainer container, Element input) {
 		Boolean output = container.getOutput();
 		if (output != null && output) {
-			input.attr("readonly", "readonly");
+			input.attr("disabled", "disabled");
 		}
 	}
 
 	private void valutaReadOnly(CheckboxContainer container, Element input) {
 		Boolean output = container.getOutput();
 		if (output != null && output) {
-			input.attr("readonly", "readonly");
+			input.attr("disabled", "disabled");
 		}
 	}
 

@@ -141,7 +141,7 @@ public class PrecalcolateAnalyzer implements HtmlConstants, HtmlValuesConstants 
 
 				Element inputCasella = divCell.appendElement("input");
 				inputCasella.attr("type", "checkbox");
-				inputCasella.attr("readonly", "readonly");
+				inputCasella.attr("disabled", "disabled");
 				inputCasella.addClass("form-control");
 				inputCasella.attr("id", codiceIDFrrr01);
 				inputCasella.attr("data-ng-checked" , "vm.dich." + codiceIDFrrr01);
@@ -203,7 +203,7 @@ public class PrecalcolateAnalyzer implements HtmlConstants, HtmlValuesConstants 
 				Element inputOption = null;
 
 				// The option values are the strings "0" and "1". They must match the '0' and '1'
-				// used in ng-init, ng-readonly and data-empty-if.
+				// used in ng-init, ng-readonly, ng-disabled and data-empty-if.
 				inputOption = inputSelect.appendElement("option");
 				inputOption.attr("value","0");
 				inputOption.appendText("Non modificato");
@@ -219,8 +219,8 @@ public class PrecalcolateAnalyzer implements HtmlConstants, HtmlValuesConstants 
 
 					Element inputCasella = divCell.appendElement("input");
 					inputCasella.attr("type", "checkbox");
-					// The checkbox is read-only while the select says "Non modificato".
-					inputCasella.attr("data-ng-readonly", "vm.dich." + codiceIDFrrr02 + "=='0'");
+					// The checkbox is disabled while the select says "Non modificato".
+					inputCasella.attr("data-ng-disabled", "vm.dich." + codiceIDFrrr02 + "=='0'");
 
 					inputCasella.addClass("form-control");
 					inputCasella.attr("id", codiceIDFrrr03);

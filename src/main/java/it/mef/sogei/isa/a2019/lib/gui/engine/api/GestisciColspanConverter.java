@@ -90,8 +90,10 @@ public class GestisciColspanConverter {
 			BigDecimal percentualeDivisaEquamente = percentualeNonUtilizzata.divide(new BigDecimal(numeroElementiSenzaPercentuale),2 , RoundingMode.HALF_UP);
 
 
-			for (GridColumnConstraintsContainer gridColumnConstraintsContainer : listMancanti)
-				gridColumnConstraintsContainer.setPreferred(percentualeDivisaEquamente);
+			// Nothing left to share: the missing columns keep no preferred and fall back to percent.
+			if (percentualeDivisaEquamente.signum() > 0)
+				for (GridColumnConstraintsContainer gridColumnConstraintsContainer : listMancanti)
+					gridColumnConstraintsContainer.setPreferred(percentualeDivisaEquamente);
 
 		}
 	}
@@ -111,8 +113,8 @@ public class GestisciColspanConverter {
 					int colSpanCumulativo = 0;
 					ColumnConstraintContainer cc = gridContainerIN.getColumnConstraintContainer();
 
-					// This runs once per row. After the first pass nothing is missing unless a
-					// share came out at zero or below, so later calls leave the values unchanged.
+					// This runs once per row. After the first pass nothing is missing unless no
+					// share was left, so later calls leave the values unchanged.
 					completaConstaint(cc);
 
 					for ( int i = 0 ; i < rowIN.getListCell().size() ; i++){

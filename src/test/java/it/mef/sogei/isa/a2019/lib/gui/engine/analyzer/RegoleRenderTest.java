@@ -108,6 +108,7 @@ class RegoleRenderTest {
 		assertEquals("", divQuadri.getElementById("IDF00103").attr("data-ng-if"));
 		assertEquals("vm.dich.IDF00201", divQuadri.getElementById("IDF00203").attr("data-ng-if"));
 		assertEquals("checkbox", divQuadri.getElementById("IDF00203").attr("type"));
+		assertEquals("vm.dich.IDF00202=='0'", divQuadri.getElementById("IDF00203").attr("data-ng-disabled"));
 	}
 
 	@Test
