@@ -224,7 +224,6 @@ public class CellElementAnalyzer implements HtmlConstants, TipiCampoConstans, Ht
 				// The empty first option lets the field stay without a selected province.
 				Element optionBlank = new Element("option");
 				comboProvincia.appendChild(optionBlank);
-				new ElementoSingoloContainer();
 				optionBlank.val("");
 				optionBlank.text("");
 				// Without a previousId no change handler is bound. Otherwise vm.changeProv
@@ -243,7 +242,6 @@ public class CellElementAnalyzer implements HtmlConstants, TipiCampoConstans, Ht
 				comboRegione.attr("data-ng-model", "vm.dich." + comboboxContainer.getCodice());
 				Element optionBlank2 = new Element("option");
 				comboRegione.appendChild(optionBlank2);
-				new ElementoSingoloContainer();
 				optionBlank2.val("");
 				optionBlank2.text("");
 				comboRegione.attr("data-ng-options", "item.codice as item.nome for item in vm.regioni");
@@ -401,7 +399,7 @@ public class CellElementAnalyzer implements HtmlConstants, TipiCampoConstans, Ht
 		StringBuffer buff = new StringBuffer();
 
 		if (null != modelContainer) {
-			if (null != modelContainer.getSegno() && modelContainer.getSegno().equals(new Boolean(true))) {
+			if (null != modelContainer.getSegno() && modelContainer.getSegno().equals(Boolean.TRUE)) {
 				buff.append("-");
 			}
 			if (null != modelContainer.getLunghezza()) {

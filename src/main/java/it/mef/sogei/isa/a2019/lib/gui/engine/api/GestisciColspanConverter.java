@@ -106,8 +106,7 @@ public class GestisciColspanConverter {
 	public void convert(ModelloContainer modelloContainerIN){
 
 		for (FormContainer formContainerIN : modelloContainerIN.getFormsContainer().getForm()) {
-			for (Object grid : formContainerIN.getListGridContainer()) {
-				GridContainer gridContainerIN = (GridContainer) grid;
+			for (GridContainer gridContainerIN : formContainerIN.getListGridContainer()) {
 				for (RowContainer rowIN : gridContainerIN.getChildrenContainer().getListRighe()) {
 					// The column cursor restarts at 0 on every row.
 					int colSpanCumulativo = 0;
@@ -118,7 +117,7 @@ public class GestisciColspanConverter {
 					completaConstaint(cc);
 
 					for ( int i = 0 ; i < rowIN.getListCell().size() ; i++){
-						CellContainer cellIN = (CellContainer) rowIN.getListCell().get(i);
+						CellContainer cellIN = rowIN.getListCell().get(i);
 						int width = 0;
 						if (cellIN.getColSpan() != null) {
 							int colSpan = cellIN.getColSpan();
