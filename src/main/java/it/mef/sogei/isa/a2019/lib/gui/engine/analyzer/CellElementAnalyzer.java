@@ -29,10 +29,10 @@ public class CellElementAnalyzer implements HtmlConstants, TipiCampoConstans, Ht
 	String previousId;
 	boolean isNumComplessivo;
 
-	public CellElementAnalyzer(CellElementContainer cellElementContainer, Element divRiga, String previousId,
+	public CellElementAnalyzer(CellElementContainer cellElementContainer, Element divCella, String previousId,
 			boolean isNumComplessivo) {
 		this.cellElementContainer = cellElementContainer;
-		this.divCella = divRiga;
+		this.divCella = divCella;
 		this.previousId = previousId;
 		this.isNumComplessivo = isNumComplessivo;
 	}
@@ -47,7 +47,7 @@ public class CellElementAnalyzer implements HtmlConstants, TipiCampoConstans, Ht
 
 			// gestisco i possibili tipi di span con styleClass
 			if (cellElementContainer.getStyleClass() != null)
-				getStyleClass(cellElementContainer.getStyleClass(), divSpan, labelContainer);
+				applicaStyleClass(cellElementContainer.getStyleClass(), divSpan, labelContainer);
 			else
 				// ... altrimenti metto solo il testo
 				divSpan.appendText(labelContainer.getTesto() != null ? labelContainer.getTesto() : "");
@@ -258,9 +258,9 @@ public class CellElementAnalyzer implements HtmlConstants, TipiCampoConstans, Ht
 					if (elemento instanceof ElementoSingoloContainer) {
 						Element option = new Element("option");
 						comboLista.appendChild(option);
-						ElementoSingoloContainer esc3 = (ElementoSingoloContainer) elemento;
-						option.val(esc3.getValore());
-						option.text(esc3.getTesto());
+						ElementoSingoloContainer elementoSingolo = (ElementoSingoloContainer) elemento;
+						option.val(elementoSingolo.getValore());
+						option.text(elementoSingolo.getTesto());
 					}
 					if (elemento instanceof ElementoFileContainer) {
 						comboLista.attr("data-ng-options", "item.codice as item.descrizione for item in vm.valammiss");
@@ -336,7 +336,7 @@ public class CellElementAnalyzer implements HtmlConstants, TipiCampoConstans, Ht
 	 * Adds a CSS class only for the three known style names; any other name adds just the text. A
 	 * null text becomes an empty string.
 	 */
-	private void getStyleClass(String stileCss, Element divSpan, LabelContainer labelContainer) {
+	private void applicaStyleClass(String stileCss, Element divSpan, LabelContainer labelContainer) {
 		switch (stileCss) {
 		case "titoloSezione":
 			divSpan.addClass("title-sezione");

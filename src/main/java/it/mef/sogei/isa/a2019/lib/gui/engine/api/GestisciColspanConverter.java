@@ -63,8 +63,8 @@ public class GestisciColspanConverter {
 		return percentualeUtilizzata;
 	}
 
-	/**cerca la percentuale non copera da constraint e la divide equamente*/
-	private void completaConstaint(ColumnConstraintContainer ccInput){
+	/**cerca la percentuale non coperta dai constraint e la divide equamente*/
+	private void completaConstraint(ColumnConstraintContainer ccInput){
 
 
 		List<GridColumnConstraintsContainer> listMancanti = getColumnConstraintMancantiPerc(ccInput);
@@ -114,7 +114,7 @@ public class GestisciColspanConverter {
 
 					// This runs once per row. After the first pass nothing is missing unless no
 					// share was left, so later calls leave the values unchanged.
-					completaConstaint(cc);
+					completaConstraint(cc);
 
 					for ( int i = 0 ; i < rowIN.getListCell().size() ; i++){
 						CellContainer cellIN = rowIN.getListCell().get(i);

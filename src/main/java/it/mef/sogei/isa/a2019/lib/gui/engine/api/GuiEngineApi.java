@@ -55,8 +55,8 @@ public class GuiEngineApi {
 		ConverterModelloTypeToModelloContainer converter = new ConverterModelloTypeToModelloContainer();
 		ModelloContainer modelloContainer = converter.convert(anno,tipoPrecalcolate, modelloType);
 
-		GestisciColspanConverter gcsc  = new GestisciColspanConverter();
-		gcsc.convert(modelloContainer);
+		GestisciColspanConverter gestisciColspanConverter = new GestisciColspanConverter();
+		gestisciColspanConverter.convert(modelloContainer);
 
 		RaggruppaGridMultipliConverter raggruppa = new RaggruppaGridMultipliConverter(); 
 		modelloContainer = raggruppa.convert(modelloContainer);
