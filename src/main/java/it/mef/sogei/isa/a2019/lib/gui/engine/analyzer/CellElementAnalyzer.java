@@ -229,7 +229,7 @@ public class CellElementAnalyzer implements HtmlConstants, TipiCampoConstans, Ht
 				// Without a previousId no change handler is bound. Otherwise vm.changeProv
 				// receives previousId and the newly selected code.
 				if (this.previousId != null) {
-					comboProvincia.attr("data-ng-change", "vm.changeProv('" + this.previousId + "', " + "vm.dich" + "."
+					comboProvincia.attr("data-ng-change", "vm.changeProv('" + this.previousId + "', vm.dich."
 							+ comboboxContainer.getCodice() + ")");
 				}
 				comboProvincia.attr("data-ng-options", "item.codice as item.nome for item in vm.province");

@@ -182,7 +182,7 @@ public class PrecalcolateAnalyzer implements HtmlConstants, HtmlValuesConstants 
 				divCell = divRow.appendElement("div");
 				// Sets the select to '1' when the 03 value is truthy in the Angular expression,
 				// and to '0' otherwise. So a 03 value of 0 or an empty string starts as '0'.
-				divCell.attr("data-ng-init", "vm.dich." + codiceIDFrrr02 + "=" + "vm.dich" + "." + codiceIDFrrr03 + "? '1' : '0'");
+				divCell.attr("data-ng-init", "vm.dich." + codiceIDFrrr02 + "=vm.dich." + codiceIDFrrr03 + "? '1' : '0'");
 
 
 				divCell.addClass("divTableCell");
@@ -268,7 +268,7 @@ public class PrecalcolateAnalyzer implements HtmlConstants, HtmlValuesConstants 
 					inputDecimale.attr("data-ng-readonly", "vm.dich." + codiceIDFrrr02 + "=='0'");
 					// This is written as an interpolation, so the attribute receives the evaluated
 					// result. ng-readonly above takes the raw expression instead.
-					inputDecimale.attr("data-empty-if", "{{" + "vm.dich." + codiceIDFrrr02 + "=='0'" + "}}");
+					inputDecimale.attr("data-empty-if", "{{vm.dich." + codiceIDFrrr02 + "=='0'}}");
 
 					if(Modificabilita.NOT_NULL.getModificabilita().equals(modificabile)){
 						inputDecimale.attr("data-ng-if", "vm.dich." + codiceIDFrrr01);

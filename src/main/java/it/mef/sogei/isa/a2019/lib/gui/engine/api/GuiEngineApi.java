@@ -66,22 +66,18 @@ public class GuiEngineApi {
 				, tipoReddito);
 
 		ModelloAnalyzer modelloAnalyzer = new ModelloAnalyzer(modelloContainer);
-		String htmlQuadri = modelloAnalyzer.analyze();
-
-		return htmlQuadri;
+		return modelloAnalyzer.analyze();
 	}
 
 
 	public List<QuadroBean> getElencoQuadri(String anno, String codiceIsa, Integer tipoReddito) throws Exception{
 		ModelloType modelloType = getModelloTag(anno, codiceIsa);
-		List<QuadroBean> elencoQuadri = estraiQuadri(modelloType, tipoReddito);
-		return elencoQuadri;
+		return estraiQuadri(modelloType, tipoReddito);
 	}	
 
 	private ModelloType getModelloTag(String anno, String codiceIsa) throws Exception{
 		IsaXmlIO isaXmlIO = new IsaXmlIO();
-		ModelloType modelloTag = isaXmlIO.leggiModello(anno, codiceIsa);
-		return modelloTag;
+		return isaXmlIO.leggiModello(anno, codiceIsa);
 	}
 
 	/**
